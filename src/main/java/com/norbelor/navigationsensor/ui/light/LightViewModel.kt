@@ -1,0 +1,17 @@
+package com.norbelor.navigationsensor.ui.light
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+
+class LightViewModel : ViewModel() {
+
+    private val _text = MutableLiveData<String>().apply {
+        value = "This is LightViewModel Fragment"
+
+    }
+    /**
+     * Exposed as read-only LiveData so only this view model can set the value.
+     */
+    val text: LiveData<String> = _text
+}
