@@ -142,7 +142,7 @@ class TestSensorFragment : Fragment(), SensorEventListener {
                 ) + "\u03BCT; " + round2dec(event.values?.get(5)) + "\u03BCT "
             textView_str_TYPE_MAGNETIC_FIELD_UNCALIBRATED.text =
                 str_TYPE_MAGNETIC_FIELD_UNCALIBRATED
-        } else if (event != null && event.sensor != null && event.sensor.type == Sensor.TYPE_ORIENTATION) {
+        } else if (event != null && event.sensor != null && event.sensor.type == Sensor.TYPE_ROTATION_VECTOR) {
             str_TYPE_ORIENTATION =
                 "TYPE_ORIENTATION :" + round2dec(event.values?.get(0)) + ", " + round2dec(event.values?.get(1)) + "; " + round2dec(
                     event.values?.get(2)
@@ -276,6 +276,13 @@ class TestSensorFragment : Fragment(), SensorEventListener {
             sensorManager.registerListener(
                 this,
                 sensor_MAGNETIC_FIELD,
+                SensorManager.SENSOR_DELAY_NORMAL
+            )
+        }
+        if (sensor_MAGNETIC_FIELD_UNCALIBRATED != null) {
+            sensorManager.registerListener(
+                this,
+                sensor_MAGNETIC_FIELD_UNCALIBRATED,
                 SensorManager.SENSOR_DELAY_NORMAL
             )
         }
