@@ -15,58 +15,50 @@ class SensorScreensTest {
 
     private fun MainActivity.text(id: Int) = findViewById<TextView>(id).text.toString()
 
+    /** Opens the screen of that menu item on a phone with that sensor, which then sends one reading. */
+    private fun showReading(type: Int, item: Int, vararg values: Float): MainActivity {
+        val sensor = addSensor(type)
+        val activity = startApp()
+        activity.open(item)
+        send(sensor, *values)
+        return activity
+    }
+
     @Test
     fun accelerometerShowsLinearAcceleration() {
-        val sensor = addSensor(Sensor.TYPE_LINEAR_ACCELERATION)
-        val activity = startApp()
-        activity.open(R.id.nav_accelemeter)
-        send(sensor, 1.234f, -2.5f, 9.75f)
+        val activity = showReading(Sensor.TYPE_LINEAR_ACCELERATION, R.id.nav_accelemeter, 1.234f, -2.5f, 9.75f)
         assertEquals("X: 1.24m/s2 \nY: -2.5m/s2 \nZ: 9.75m/s2 ", activity.text(R.id.text_accelemeter))
     }
 
     @Test
     fun gravityShowsItsReadings() {
-        val sensor = addSensor(Sensor.TYPE_GRAVITY)
-        val activity = startApp()
-        activity.open(R.id.nav_gravity)
-        send(sensor, 1.5f, -2.25f, 9.75f)
+        val activity = showReading(Sensor.TYPE_GRAVITY, R.id.nav_gravity, 1.5f, -2.25f, 9.75f)
         assertEquals("X: 1.5m/s2 \nY: -2.25 m/s2 \nZ: 9.75 m/s2", activity.text(R.id.text_gravity))
     }
 
     @Test
     fun magneticShowsTheField() {
-        val sensor = addSensor(Sensor.TYPE_MAGNETIC_FIELD)
-        val activity = startApp()
-        activity.open(R.id.nav_magnetic)
-        send(sensor, 20.5f, -3.25f, 40f)
+        val activity = showReading(Sensor.TYPE_MAGNETIC_FIELD, R.id.nav_magnetic, 20.5f, -3.25f, 40f)
         assertEquals("X: 20.5ut \nY: -3.25 ut \nZ: 40 ut", activity.text(R.id.text_magnetic))
     }
 
     @Test
     fun lightShowsLux() {
-        val sensor = addSensor(Sensor.TYPE_LIGHT)
-        val activity = startApp()
-        activity.open(R.id.nav_light)
-        send(sensor, 12.5f)
+        val activity = showReading(Sensor.TYPE_LIGHT, R.id.nav_light, 12.5f)
         assertEquals("12.5 lx", activity.text(R.id.text_light))
     }
 
     @Test
+    @Suppress("DEPRECATION")
     fun compassShowsHeadingAndTurnsTheImage() {
-        @Suppress("DEPRECATION") val sensor = addSensor(Sensor.TYPE_ORIENTATION)
-        val activity = startApp()
-        activity.open(R.id.nav_compass)
-        send(sensor, 44.6f, 0f, 0f)
+        val activity = showReading(Sensor.TYPE_ORIENTATION, R.id.nav_compass, 44.6f, 0f, 0f)
         assertEquals("45.0°" + activity.getString(R.string.NE), activity.text(R.id.text_compass))
         assertNotNull(activity.findViewById<ImageView>(R.id.img_compass).animation)
     }
 
     @Test
     fun stepCounterShowsTheCount() {
-        val sensor = addSensor(Sensor.TYPE_STEP_COUNTER)
-        val activity = startApp()
-        activity.open(R.id.nav_step_counter)
-        send(sensor, 1234f)
+        val activity = showReading(Sensor.TYPE_STEP_COUNTER, R.id.nav_step_counter, 1234f)
         assertEquals("1234.0" + activity.getString(R.string.step), activity.text(R.id.text_step_counter))
     }
 
