@@ -6,7 +6,7 @@ import java.text.DecimalFormat
 object Utils {
 
     /**
-     * Rounds up to at most two decimals, e.g. 1.234 gives "1.24" and 2.5 gives "2.5".
+     * Rounds half up to at most two decimals, e.g. 1.234 gives "1.23" and 2.5 gives "2.5".
      */
     fun round2dec(x: Float?): String {
         return round2decdouble(x?.toDouble())
@@ -14,7 +14,7 @@ object Utils {
 
     fun round2decdouble(x: Double?): String {
         val df = DecimalFormat("#.##")
-        df.roundingMode = RoundingMode.CEILING
+        df.roundingMode = RoundingMode.HALF_UP
         return df.format(x)
     }
 }

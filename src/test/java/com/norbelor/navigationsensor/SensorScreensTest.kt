@@ -27,7 +27,7 @@ class SensorScreensTest {
     @Test
     fun accelerometerShowsLinearAcceleration() {
         val activity = showReading(Sensor.TYPE_LINEAR_ACCELERATION, R.id.nav_accelemeter, 1.234f, -2.5f, 9.75f)
-        assertEquals("X: 1.24m/s2 \nY: -2.5m/s2 \nZ: 9.75m/s2 ", activity.text(R.id.text_accelemeter))
+        assertEquals("X: 1.23m/s2 \nY: -2.5m/s2 \nZ: 9.75m/s2 ", activity.text(R.id.text_accelemeter))
     }
 
     @Test

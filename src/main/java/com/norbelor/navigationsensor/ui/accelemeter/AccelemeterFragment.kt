@@ -81,7 +81,7 @@ class AccelemeterFragment:Fragment(),SensorEventListener {
          textView = root.findViewById<TextView>(R.id.text_accelemeter)
         // The observer fires once the view model's initial text is delivered, when the fragment
         // starts. That is before onResume, so mSensor is already set when registration runs.
-        accelemeterViewModel.text.observe(this, Observer<String> {
+        accelemeterViewModel.text.observe(viewLifecycleOwner, Observer<String> {
             if (sensorManager.getDefaultSensor(Sensor.TYPE_LINEAR_ACCELERATION) != null){
                 //Lấy ra đối tượng Sensor thao tác
                 mSensor = sensorManager.getDefaultSensor(Sensor.TYPE_LINEAR_ACCELERATION)

@@ -140,7 +140,8 @@ class BatteryFragment : Fragment(),SensorEventListener {
             val process = Runtime.getRuntime().exec("cat sys/class/thermal/thermal_zone0/temp")
             process.waitFor()
             val reader = BufferedReader(InputStreamReader(process.inputStream))
-            val line = reader.readLine()
+            val line = reader.use { it.readLine() }
+            process.destroy()
             line.toFloat() / 1000.0f
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
@@ -177,7 +178,7 @@ class BatteryFragment : Fragment(),SensorEventListener {
          textView = root.findViewById(R.id.text_battery)
         // Fires once with the view model's initial value. The first text assignment is replaced
         // immediately by the second.
-        accelemeterViewModel.text.observe(this, Observer {
+        accelemeterViewModel.text.observe(viewLifecycleOwner, Observer {
             textView.text = "Battery Info :" + batteryPct + "\nCharging :" + isCharging
             val cpuTemperature =  getCpuTemp()
             val batteryCapacity = getBatteryCapacity(this.context)

@@ -59,7 +59,7 @@ class GravityFragment : Fragment(), SensorEventListener{
         textView = root.findViewById(R.id.text_gravity)
         // The lookup runs once LiveData delivers its first value, which happens when the fragment
         // starts and so before onResume registers the sensor.
-        gravityViewModel.text.observe(this, Observer<String> {
+        gravityViewModel.text.observe(viewLifecycleOwner, Observer<String> {
             if(sensorManager.getDefaultSensor(Sensor.TYPE_GRAVITY)!=null){
                 mSensor = sensorManager.getDefaultSensor(Sensor.TYPE_GRAVITY)
             } else {

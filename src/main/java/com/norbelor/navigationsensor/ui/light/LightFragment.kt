@@ -33,7 +33,7 @@ class LightFragment : Fragment(), SensorEventListener {
         lightViewModel = ViewModelProviders.of(this).get(LightViewModel::class.java)
         val root = inflater.inflate(R.layout.fragment_light, container, false)
         textView = root.findViewById(R.id.text_light)
-        lightViewModel.text.observe(this, LightTextObserver)
+        lightViewModel.text.observe(viewLifecycleOwner, LightTextObserver)
         // onCreate runs before onCreateView, so mSensor is already looked up here; null means the
         // device has no default light sensor.
         if (mSensor == null){

@@ -34,7 +34,7 @@ class MagneticFragment : Fragment(), SensorEventListener {
         textView = root.findViewById(R.id.text_magnetic)
         // LiveData delivers the initial value once the fragment starts, after onCreate set
         // sensorManager and before onResume, so mSensor is found in time for registration.
-        magneticViewModel.text.observe(this, Observer {
+        magneticViewModel.text.observe(viewLifecycleOwner, Observer {
 
             if (sensorManager?.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD) != null) {
                 mSensor = sensorManager?.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD)

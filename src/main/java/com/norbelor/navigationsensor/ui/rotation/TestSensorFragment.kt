@@ -59,7 +59,7 @@ class TestSensorFragment : Fragment(), SensorEventListener {
 
     fun round2dec(x: Float?): String {
         val df = DecimalFormat("#.##")
-        df.roundingMode = RoundingMode.CEILING
+        df.roundingMode = RoundingMode.HALF_UP
         return df.format(x)
 
     }
@@ -116,9 +116,9 @@ class TestSensorFragment : Fragment(), SensorEventListener {
             textView_str_TYPE_LINEAR_ACCELERATION.text = str_TYPE_LINEAR_ACCELERATION
         } else if (event != null && event.sensor != null && event.sensor.type == Sensor.TYPE_GAME_ROTATION_VECTOR) {
             str_TYPE_GAME_ROTATION_VECTOR =
-                "TYPE_GAME_ROTATION_VECTOR :" + Utils.round2decdouble(event.values?.get(0)?.let { Math.toDegrees(it.toDouble()) }) + "; " + Utils.round2decdouble(
-                    event.values?.get(1)?.let { Math.toDegrees(it.toDouble()) }
-                ) + "; " + Utils.round2decdouble(event.values?.get(2)?.let { Math.toDegrees(it.toDouble()) }) + "; "
+                "TYPE_GAME_ROTATION_VECTOR :" + Utils.round2decdouble(event.values?.get(0)?.toDouble()) + "; " + Utils.round2decdouble(
+                    event.values?.get(1)?.toDouble()
+                ) + "; " + Utils.round2decdouble(event.values?.get(2)?.toDouble()) + "; "
             textView_str_TYPE_GAME_ROTATION_VECTOR.text = str_TYPE_GAME_ROTATION_VECTOR
         } else if (event != null && event.sensor != null && event.sensor.type == Sensor.TYPE_GEOMAGNETIC_ROTATION_VECTOR) {
             str_TYPE_GEOMAGNETIC_ROTATION_VECTOR =

@@ -57,7 +57,7 @@ class StepCounterFragment : Fragment(), SensorEventListener {
         textView = root.findViewById(R.id.text_step_counter)
         // The posted text is ignored. LiveData delivers it once the fragment is started, so
         // mSensor is set before onResume registers.
-        stepCounterViewModel.text.observe(this, Observer<String> {
+        stepCounterViewModel.text.observe(viewLifecycleOwner, Observer<String> {
             if (sensorManager.getDefaultSensor(Sensor.TYPE_STEP_COUNTER) != null) {
                 mSensor = sensorManager.getDefaultSensor(Sensor.TYPE_STEP_COUNTER)
             }else {
