@@ -32,7 +32,7 @@ import java.io.InputStreamReader
  */
 class BatteryFragment : Fragment(),SensorEventListener {
     private lateinit var textView: TextView
-    private lateinit var accelemeterViewModel: BatteryViewModel
+    private lateinit var batteryViewModel: BatteryViewModel
 
     private lateinit var batteryStatus: Intent
     private var isCharging: Boolean = false
@@ -172,13 +172,13 @@ class BatteryFragment : Fragment(),SensorEventListener {
             container: ViewGroup?,
             savedInstanceState: Bundle?
     ): View? {
-        accelemeterViewModel =
+        batteryViewModel =
                 ViewModelProviders.of(this).get(BatteryViewModel::class.java)
         val root = inflater.inflate(R.layout.fragment_battery, container, false)
          textView = root.findViewById(R.id.text_battery)
         // Fires once with the view model's initial value. The first text assignment is replaced
         // immediately by the second.
-        accelemeterViewModel.text.observe(viewLifecycleOwner, Observer {
+        batteryViewModel.text.observe(viewLifecycleOwner, Observer {
             textView.text = "Battery Info :" + batteryPct + "\nCharging :" + isCharging
             val cpuTemperature =  getCpuTemp()
             val batteryCapacity = getBatteryCapacity(this.context)
