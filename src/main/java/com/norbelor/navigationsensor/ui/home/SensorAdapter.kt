@@ -40,11 +40,11 @@ class SensorAdapter(var context: Context, var Sensors: List<Sensor>?) : BaseAdap
             val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
             view = inflater.inflate(R.layout.sensor_item, parent,false)
             holder = ViewHolder()
-            holder.tv_name = view.findViewById(R.id.tv_name) as TextView
-            holder.tv_vendor = view.findViewById(R.id.tv_vendor) as TextView
-            holder.tv_resolution = view.findViewById(R.id.tv_resolution) as TextView
-            holder.tv_version = view.findViewById(R.id.tv_version) as TextView
-            holder.tv_type = view.findViewById(R.id.tv_type) as TextView
+            holder.tv_name = view.findViewById(R.id.tv_name)
+            holder.tv_vendor = view.findViewById(R.id.tv_vendor)
+            holder.tv_resolution = view.findViewById(R.id.tv_resolution)
+            holder.tv_version = view.findViewById(R.id.tv_version)
+            holder.tv_type = view.findViewById(R.id.tv_type)
             view.tag = holder
         } else {
 
@@ -71,38 +71,38 @@ class SensorAdapter(var context: Context, var Sensors: List<Sensor>?) : BaseAdap
     fun getTypeSensor(x: Int?): String {
         return when (x) {
             Sensor.TYPE_ACCELEROMETER -> "Accelerometer Sensor"
-            35 -> "Accelerometer Uncalibrated Sensor"
-            9 -> "GRAVITY Sensor"
-            10 -> "Linear Acceleration Sensor"
+            Sensor.TYPE_ACCELEROMETER_UNCALIBRATED -> "Accelerometer Uncalibrated Sensor"
+            Sensor.TYPE_GRAVITY -> "GRAVITY Sensor"
+            Sensor.TYPE_LINEAR_ACCELERATION -> "Linear Acceleration Sensor"
 
             Sensor.TYPE_MAGNETIC_FIELD -> "MAGNETIC FIELD Sensor"
-            14 -> "MAGNETIC FIELD UNCALIBRATED Sensor"
+            Sensor.TYPE_MAGNETIC_FIELD_UNCALIBRATED -> "MAGNETIC FIELD UNCALIBRATED Sensor"
 
-            20 -> "GEOMAGNETIC ROTATION VECTOR Sensor"
-            4 -> "GYROSCOPE Sensor"
-            16 -> "GYROSCOPE UNCALIBRATED Sensor"
+            Sensor.TYPE_GEOMAGNETIC_ROTATION_VECTOR -> "GEOMAGNETIC ROTATION VECTOR Sensor"
+            Sensor.TYPE_GYROSCOPE -> "GYROSCOPE Sensor"
+            Sensor.TYPE_GYROSCOPE_UNCALIBRATED -> "GYROSCOPE UNCALIBRATED Sensor"
 
-            6 -> "PRESSURE Sensor"
+            Sensor.TYPE_PRESSURE -> "PRESSURE Sensor"
 
-            21 -> "HEART RATE Sensor"
-            31 -> "HEART BEAT Sensor"
+            Sensor.TYPE_HEART_RATE -> "HEART RATE Sensor"
+            Sensor.TYPE_HEART_BEAT -> "HEART BEAT Sensor"
 
-            5 -> "LIGHT Sensor"
-            8 -> "PROXIMITY Sensor"
-            12 -> "RELATIVE HUMIDITY Sensor"
-            13 -> "Temperature Sensor"
+            Sensor.TYPE_LIGHT -> "LIGHT Sensor"
+            Sensor.TYPE_PROXIMITY -> "PROXIMITY Sensor"
+            Sensor.TYPE_RELATIVE_HUMIDITY -> "RELATIVE HUMIDITY Sensor"
+            Sensor.TYPE_AMBIENT_TEMPERATURE -> "Temperature Sensor"
 
-            34 -> "LOW_LATENCY OFFBODY DETECT Sensor"
-            30 -> "MOTION DETECT Sensor"
-            28 -> "POSE 6DOF Sensor"
+            Sensor.TYPE_LOW_LATENCY_OFFBODY_DETECT -> "LOW_LATENCY OFFBODY DETECT Sensor"
+            Sensor.TYPE_MOTION_DETECT -> "MOTION DETECT Sensor"
+            Sensor.TYPE_POSE_6DOF -> "POSE 6DOF Sensor"
 
-            17 -> "SIGNIFICANT MOTION Sensor"
-            65536 -> "DEVICE PRIVATE BASE Sensor"
-            15 -> "GAME ROTATION VECTOR Sensor"
+            Sensor.TYPE_SIGNIFICANT_MOTION -> "SIGNIFICANT MOTION Sensor"
+            Sensor.TYPE_DEVICE_PRIVATE_BASE -> "DEVICE PRIVATE BASE Sensor"
+            Sensor.TYPE_GAME_ROTATION_VECTOR -> "GAME ROTATION VECTOR Sensor"
 
-            18 -> "Step Detector Sensor"
-            29 -> "STATIONARY DETECT Sensor"
-            19 -> "STEP COUNTER  Sensor"
+            Sensor.TYPE_STEP_DETECTOR -> "Step Detector Sensor"
+            Sensor.TYPE_STATIONARY_DETECT -> "STATIONARY DETECT Sensor"
+            Sensor.TYPE_STEP_COUNTER -> "STEP COUNTER  Sensor"
             else -> x.toString()
         }
     }
