@@ -222,7 +222,7 @@ class TestSensorFragment : Fragment(), SensorEventListener {
 
     override fun onResume() {
         super.onResume()
-        if (sensor_gravity != null && sensor_gravity != null) {
+        if (sensor_gravity != null) {
             sensorManager.registerListener(this, sensor_gravity, SensorManager.SENSOR_DELAY_NORMAL)
         }
         if (sensor_ACCELEROMETER_UNCALIBRATED != null) {

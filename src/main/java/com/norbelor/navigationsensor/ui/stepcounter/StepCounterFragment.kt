@@ -72,9 +72,7 @@ class StepCounterFragment : Fragment(), SensorEventListener {
         // Without a step counter, mSensor stays null, nothing is registered and the message set
         // above remains.
         if (mSensor != null) {
-            if (mSensor != null) {
-                sensorManager.registerListener(this, mSensor, SensorManager.SENSOR_DELAY_NORMAL)
-            }
+            sensorManager.registerListener(this, mSensor, SensorManager.SENSOR_DELAY_NORMAL)
         }
     }
 
