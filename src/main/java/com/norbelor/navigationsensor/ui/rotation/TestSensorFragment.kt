@@ -14,8 +14,6 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProviders
 import com.norbelor.navigationsensor.R
 import com.norbelor.navigationsensor.Utils
-import java.math.RoundingMode
-import java.text.DecimalFormat
 
 class TestSensorFragment : Fragment(), SensorEventListener {
     private lateinit var rotationViewModel: TestSensorViewModel
@@ -58,10 +56,7 @@ class TestSensorFragment : Fragment(), SensorEventListener {
 
 
     fun round2dec(x: Float?): String {
-        val df = DecimalFormat("#.##")
-        df.roundingMode = RoundingMode.HALF_UP
-        return df.format(x)
-
+        return Utils.round2dec(x)
     }
 
 
